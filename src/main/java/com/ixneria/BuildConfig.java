@@ -1,0 +1,5 @@
+package com.ixneria;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
