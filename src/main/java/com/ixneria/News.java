@@ -932,11 +932,11 @@ public class News extends Activity {
 	}
 
 
-	public void OnPause() {
+	public void onPause() {
 		MainActivity.chiudo = false;
 		super.onPause();        
 	}
-	public void OnStop() {
+	public void onStop() {
 		MainActivity.chiudo = false;
 		super.onStop();        
 	}

@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Started service that posts a single market-news notification when it runs inside an evening time
  * window.
  */
-public class MyAlarmService extends Service
+public class NewService extends Service
 {
   private NotificationManager mManager;
   private String dato;

@@ -1,0 +1,7 @@
+package com.ixneria;
+
+/**
+ * The latest-news page: the same screen as Sito, loading MainActivity.sitozzo.
+ */
+public class RisWeb extends Sito {
+}
