@@ -310,11 +310,10 @@ public boolean hasConnection() {
          android.net.NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
 
-         // Index 0 is TYPE_MOBILE and index 1 is TYPE_WIFI. Mobile counts only when CONNECTED,
-         // while Wi-Fi counts when CONNECTED or CONNECTING. The index 1 CONNECTING test repeats
-         // the Wi-Fi check.
+         // Index 0 is TYPE_MOBILE and index 1 is TYPE_WIFI. Each counts when CONNECTED or
+         // CONNECTING.
          if  (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-        	      connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
+        	      connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
         	      wifi == android.net.NetworkInfo.State.CONNECTED || wifi == android.net.NetworkInfo.State.CONNECTING )
         	    {
         	      prova=true;

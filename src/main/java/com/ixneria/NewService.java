@@ -83,6 +83,8 @@ public class NewService extends Service
     	}
     	
     }
+    // The work is done once per start, so the service does not stay running.
+    stopSelf();
 
 	    
  

@@ -134,8 +134,8 @@ public class News extends Activity {
 	public static String leggipiu = " >>>";
 
 	/**
-	 * Holds the downloaded page. If a fetch fails it keeps its previous content ("ciao" on the
-	 * first run), which has no "clicca", so clo[1] throws in the parsing step.
+	 * Holds the downloaded page; "ciao" until a fetch succeeds. A failed fetch ends the load before
+	 * the parsing step.
 	 */
 	private String text = "ciao" ;
 	String line  = "jjjj";
@@ -282,9 +282,9 @@ public class News extends Activity {
 		
 		tView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// lastt is assigned only inside the background thread. A tap before parsing has
-				// finished reads a null array and throws here, before the connection check. The
-				// same holds for lastt2 through lastt10 below.
+				// lastt is assigned only inside the background thread, so a tap before then does
+				// nothing. The same holds for lastt2 through lastt10 below.
+				if (lastt == null) return;
 				passaggio = lastt[0];
 
 				if (hasConnection()){
@@ -301,6 +301,7 @@ public class News extends Activity {
 
 		tView2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (lastt2 == null) return;
 				passaggio = lastt2[0];
 
 				if (hasConnection()){
@@ -317,6 +318,7 @@ public class News extends Activity {
 
 		tView3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (lastt3 == null) return;
 				passaggio = lastt3[0];
 
 				if (hasConnection()){
@@ -333,6 +335,7 @@ public class News extends Activity {
 
 		tView4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (lastt4 == null) return;
 				passaggio = lastt4[0];
 
 				if (hasConnection()){
@@ -349,6 +352,7 @@ public class News extends Activity {
 
 		tView5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (lastt5 == null) return;
 				passaggio = lastt5[0];
 
 				if (hasConnection()){
@@ -365,6 +369,7 @@ public class News extends Activity {
 
 		tView6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (lastt6 == null) return;
 				passaggio = lastt6[0];
 
 				if (hasConnection()){
@@ -381,6 +386,7 @@ public class News extends Activity {
 
 		tView7.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (lastt7 == null) return;
 				passaggio = lastt7[0];
 
 				if (hasConnection()){
@@ -397,6 +403,7 @@ public class News extends Activity {
 
 		tView8.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (lastt8 == null) return;
 				passaggio = lastt8[0];
 
 				if (hasConnection()){
@@ -413,6 +420,7 @@ public class News extends Activity {
 
 		tView9.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (lastt9 == null) return;
 				passaggio = lastt9[0];
 
 				if (hasConnection()){
@@ -429,6 +437,7 @@ public class News extends Activity {
 
 		tView10.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (lastt10 == null) return;
 				passaggio = lastt10[0];
 
 				if (hasConnection()){
@@ -454,7 +463,11 @@ public class News extends Activity {
 
 		new Thread(){public void run() {
 			
-			News.this.prpr.setVisibility(View.VISIBLE);
+			runOnUiThread(new Runnable() {
+				public void run() {
+					News.this.prpr.setVisibility(View.VISIBLE);
+				}
+			});
 			
 			try { URLConnection connection = new URL("http://www.football-portal.example/news").openConnection();
 			connection.setRequestProperty("Accept-Charset", "UTF-8"); 
@@ -469,10 +482,10 @@ public class News extends Activity {
 			while((line=br.readLine())!=null) {
 				sb.append(line);
 			}
+			br.close();
 			text = sb.toString();
 			// here you have finally the HTML into text variable
 
-			} catch(Exception e) {  System.out.println("macheca");}
 			String[] clo;
 			String[] zuzzu;
 			String[] casc;
@@ -482,8 +495,8 @@ public class News extends Activity {
 
 			// clo holds the pieces between "clicca" markers. Slots 1-4 come from pieces 1-4 and
 			// slots 5-10 from pieces 9-14; pieces 5-8 are never read. So the page must contain at
-			// least 14 "clicca" markers, or an index here throws and the thread ends before the
-			// views are touched.
+			// least 14 "clicca" markers, or an index here throws and the load ends with the
+			// slow-connection message before the views are touched.
 			zuzzu = clo[1].split("</a>");
 			// Keeps the text before the first "</a>" and splits it on ">"; finale[1] is what
 			// follows the first ">". Example: the piece "\" href=\"x\">Gol al 90'</a>..." gives
@@ -535,6 +548,17 @@ public class News extends Activity {
 			lastt8 = casc[12].split("jpg");
 			lastt9 = casc[13].split("jpg");
 			lastt10 = casc[14].split("jpg");
+
+			} catch(Exception e) {  System.out.println("macheca");
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), 
+								"Connessione Internet troppo lenta o assente", Toast.LENGTH_LONG).show();
+						News.this.prpr.setVisibility(View.INVISIBLE);
+					}
+				});
+				return;
+			}
 
 		    superimma =	"http://www.football-portal.example/public/img/media/news_"+lastt[0]+"jpg";
 		    superimma2 = "http://www.football-portal.example/public/img/media/news_"+lastt2[0]+"jpg";
@@ -698,7 +722,11 @@ public class News extends Activity {
 
 		new Thread(){public void run() {
 			
-			News.this.prpr.setVisibility(View.VISIBLE);
+			runOnUiThread(new Runnable() {
+				public void run() {
+					News.this.prpr.setVisibility(View.VISIBLE);
+				}
+			});
 			
 			try { URLConnection connection = new URL("http://www.football-portal.example/news").openConnection();
 			connection.setRequestProperty("Accept-Charset", "UTF-8"); 
@@ -711,10 +739,10 @@ public class News extends Activity {
 			while((line=br.readLine())!=null) {
 				sb.append(line);
 			}
+			br.close();
 			text = sb.toString();
 			// here you have finally the HTML into text variable
 
-			} catch(Exception e) {  System.out.println("macheca");}
 			String[] clo;
 			String[] zuzzu;
 			String[] casc;
@@ -766,6 +794,17 @@ public class News extends Activity {
 			lastt8 = casc[12].split("jpg");
 			lastt9 = casc[13].split("jpg");
 			lastt10 = casc[14].split("jpg");
+
+			} catch(Exception e) {  System.out.println("macheca");
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), 
+								"Connessione Internet troppo lenta o assente", Toast.LENGTH_LONG).show();
+						News.this.prpr.setVisibility(View.INVISIBLE);
+					}
+				});
+				return;
+			}
 
 		    superimma =	"http://www.football-portal.example/public/img/media/news_"+lastt[0]+"jpg";
 		    superimma2 = "http://www.football-portal.example/public/img/media/news_"+lastt2[0]+"jpg";
@@ -907,7 +946,7 @@ public class News extends Activity {
 			ConnectivityManager connec =  (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 			State wifi = connec.getNetworkInfo(1).getState();
 
-			if(connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || wifi   == State.CONNECTED || wifi  == State.CONNECTING)
+			if(connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || wifi   == State.CONNECTED || wifi  == State.CONNECTING)
 			{
 				prova = true;
 			}

@@ -96,6 +96,16 @@ public class NewsTest {
 	}
 
 	@Test
+	public void senzaIlSitoAvvisaEITitoliNonApronoNulla() throws Exception {
+		sito.stop(0);
+		News news = apriNews();
+
+		assertEquals("Connessione Internet troppo lenta o assente", ShadowToast.getTextOfLatestToast());
+		news.findViewById(R.id.textView1).performClick();
+		assertNull(shadowOf(news).getNextStartedActivity());
+	}
+
+	@Test
 	public void aggiornaEArchivio() throws Exception {
 		News news = apriNews();
 
