@@ -550,13 +550,7 @@ public class News extends Activity {
 			lastt10 = casc[14].split("jpg");
 
 			} catch(Exception e) {  System.out.println("macheca");
-				runOnUiThread(new Runnable() {
-					public void run() {
-						Toast.makeText(getApplicationContext(), 
-								"Connessione Internet troppo lenta o assente", Toast.LENGTH_LONG).show();
-						News.this.prpr.setVisibility(View.INVISIBLE);
-					}
-				});
+				caricamentoFallito();
 				return;
 			}
 
@@ -796,13 +790,7 @@ public class News extends Activity {
 			lastt10 = casc[14].split("jpg");
 
 			} catch(Exception e) {  System.out.println("macheca");
-				runOnUiThread(new Runnable() {
-					public void run() {
-						Toast.makeText(getApplicationContext(), 
-								"Connessione Internet troppo lenta o assente", Toast.LENGTH_LONG).show();
-						News.this.prpr.setVisibility(View.INVISIBLE);
-					}
-				});
+				caricamentoFallito();
 				return;
 			}
 
@@ -932,6 +920,20 @@ public class News extends Activity {
 
 
 
+
+	/**
+	 * Ends a load whose page could not be fetched or read: the user is told and the progress bar
+	 * goes away.
+	 */
+	private void caricamentoFallito() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(getApplicationContext(), 
+						"Connessione Internet troppo lenta o assente", Toast.LENGTH_LONG).show();
+				News.this.prpr.setVisibility(View.INVISIBLE);
+			}
+		});
+	}
 
 	/**
 	 * Index 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. The result starts as true
