@@ -310,16 +310,15 @@ public boolean hasConnection() {
          android.net.NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
 
-         // Index 0 is TYPE_MOBILE and index 1 is TYPE_WIFI. Each counts when CONNECTED or
-         // CONNECTING.
-         if  (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-        	      connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
+         // Mobile and Wi-Fi each count when CONNECTED or CONNECTING.
+         if  (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.CONNECTED ||
+        	      connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.CONNECTING ||
         	      wifi == android.net.NetworkInfo.State.CONNECTED || wifi == android.net.NetworkInfo.State.CONNECTING )
         	    {
         	      prova=true;
         	    }
-        	    else if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-        	               connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED  )
+        	    else if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
+        	               connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.DISCONNECTED  )
         	    {
         	    	prova=false;
         	    }

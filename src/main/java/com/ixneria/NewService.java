@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -57,7 +58,7 @@ public class NewService extends Service
     {
     	if(hour >= 20 && minute >= 11)
     	{
-    		mManager = (NotificationManager) this.getApplicationContext().getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+    		mManager = (NotificationManager) this.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
     		  
     		    Intent intent1 = new Intent(this.getApplicationContext(), News.class);
     		    Notification notification = new Notification(R.drawable.iconaecc,"MERCATO : TUTTE LE ULTIME NOTIZIE IN TEMPO REALE", System.currentTimeMillis());

@@ -936,9 +936,8 @@ public class News extends Activity {
 	}
 
 	/**
-	 * Index 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. The result starts as true
-	 * and becomes false only when neither the first test matches nor a connected or connecting
-	 * state is found, and one of the two types reports DISCONNECTED.
+	 * The result starts as true and becomes false only when neither mobile nor Wi-Fi is connected
+	 * or connecting, and one of the two reports DISCONNECTED.
 	 */
 	public boolean  hasConnection(){
 		boolean prova = true;
@@ -946,14 +945,14 @@ public class News extends Activity {
 			// If either lookup throws, for example because a device has no such network and a null
 			// NetworkInfo is dereferenced, the Throwable is swallowed and the result stays true.
 			ConnectivityManager connec =  (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-			State wifi = connec.getNetworkInfo(1).getState();
+			State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
-			if(connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || wifi   == State.CONNECTED || wifi  == State.CONNECTING)
+			if(connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING || wifi   == State.CONNECTED || wifi  == State.CONNECTING)
 			{
 				prova = true;
 			}
 
-			else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||    connec.getNetworkInfo(1).getState() ==   NetworkInfo.State.DISCONNECTED   )  
+			else if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED ||    connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() ==   NetworkInfo.State.DISCONNECTED   )  
 			{
 
 				prova = false;
