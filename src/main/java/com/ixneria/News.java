@@ -48,7 +48,7 @@ public class News extends Activity {
 	Bitmap bitmap8;
 	Bitmap bitmap9;
 	Bitmap bitmap10;
-	private ProgressBar prpr;
+	private ProgressBar barraCaricamento;
 	String superimma;
 	String superimma2;
 	String superimma3;
@@ -172,7 +172,7 @@ public class News extends Activity {
 		tView10 = (TextView) findViewById (R.id.textView12);
 		tView11 = (TextView) findViewById (R.id.textView13);
 		data = (TextView) findViewById (R.id.textView5);
-		prpr = (ProgressBar) findViewById (R.id.progressBar1111);
+		barraCaricamento = (ProgressBar) findViewById (R.id.progressBar1111);
 		
 		MainActivity.chiudo = true;
 		// Uses the device's default locale and time zone; this is the local time of loading, not a
@@ -180,10 +180,10 @@ public class News extends Activity {
 		String currentDateTimeString=   DateFormat.getDateTimeInstance().format(new Date());
         data.setText(currentDateTimeString);
 
- // ealora2() only starts a thread and returns, so this catch sees errors from creating or starting
- // it. Exceptions thrown inside run() never reach here.
+ // caricaNews() only starts a thread and returns, so this catch sees errors from creating or
+ // starting it. Exceptions thrown inside run() never reach here.
  try{
-		ealora2();
+		caricaNews();
 	 }	catch  (Exception e) { 
 			Toast.makeText(getApplicationContext(), 
 					"Connessione Internet troppo lenta o assente", Toast.LENGTH_LONG).show();
@@ -194,7 +194,7 @@ public class News extends Activity {
 			@Override
 			public void onClick(View arg0) {
 
-				// A refresh recreates the activity so that onCreate and ealora2() run again;
+				// A refresh recreates the activity so that onCreate and caricaNews() run again;
 				// finish() comes first so the old screen is not left under the new one.
 				if (hasConnection()){
 
@@ -459,13 +459,13 @@ public class News extends Activity {
 	 * Each image has its own try block, so one failed download leaves only that bitmapN null and
 	 * the others still load.
 	 */
-	public void ealora(){
+	public void caricaNewsImmaginiSeparate(){
 
 		new Thread(){public void run() {
 			
 			runOnUiThread(new Runnable() {
 				public void run() {
-					News.this.prpr.setVisibility(View.VISIBLE);
+					News.this.barraCaricamento.setVisibility(View.VISIBLE);
 				}
 			});
 			
@@ -486,49 +486,49 @@ public class News extends Activity {
 			text = sb.toString();
 			// here you have finally the HTML into text variable
 
-			String[] clo;
-			String[] zuzzu;
+			String[] blocchi;
+			String[] pezzi;
 			String[] casc;
 
 			// extract the news titles and image paths from the page
-			clo = text.split("clicca");
+			blocchi = text.split("clicca");
 
-			// clo holds the pieces between "clicca" markers. Slots 1-4 come from pieces 1-4 and
+			// blocchi holds the pieces between "clicca" markers. Slots 1-4 come from pieces 1-4 and
 			// slots 5-10 from pieces 9-14; pieces 5-8 are never read. So the page must contain at
 			// least 14 "clicca" markers, or an index here throws and the load ends with the
 			// slow-connection message before the views are touched.
-			zuzzu = clo[1].split("</a>");
+			pezzi = blocchi[1].split("</a>");
 			// Keeps the text before the first "</a>" and splits it on ">"; finale[1] is what
 			// follows the first ">". Example: the piece "\" href=\"x\">Gol al 90'</a>..." gives
-			// zuzzu[0] = "\" href=\"x\">Gol al 90'" and finale = {"\" href=\"x\"", "Gol al 90'"}.
-			finale = zuzzu[0].split(">");
+			// pezzi[0] = "\" href=\"x\">Gol al 90'" and finale = {"\" href=\"x\"", "Gol al 90'"}.
+			finale = pezzi[0].split(">");
 
-			zuzzu = clo[2].split("</a>");
-			finale2 = zuzzu[0].split(">");
+			pezzi = blocchi[2].split("</a>");
+			finale2 = pezzi[0].split(">");
 
-			zuzzu = clo[3].split("</a>");
-			finale3 = zuzzu[0].split(">");
+			pezzi = blocchi[3].split("</a>");
+			finale3 = pezzi[0].split(">");
 
-			zuzzu = clo[4].split("</a>");
-			finale4 = zuzzu[0].split(">");
+			pezzi = blocchi[4].split("</a>");
+			finale4 = pezzi[0].split(">");
 
-			zuzzu = clo[9].split("</a>");
-			finale5 = zuzzu[0].split(">");
+			pezzi = blocchi[9].split("</a>");
+			finale5 = pezzi[0].split(">");
 
-			zuzzu = clo[10].split("</a>");
-			finale6 = zuzzu[0].split(">");
+			pezzi = blocchi[10].split("</a>");
+			finale6 = pezzi[0].split(">");
 
-			zuzzu = clo[11].split("</a>");
-			finale7 = zuzzu[0].split(">");
+			pezzi = blocchi[11].split("</a>");
+			finale7 = pezzi[0].split(">");
 
-			zuzzu = clo[12].split("</a>");
-			finale8 = zuzzu[0].split(">");
+			pezzi = blocchi[12].split("</a>");
+			finale8 = pezzi[0].split(">");
 
-			zuzzu = clo[13].split("</a>");
-			finale9 = zuzzu[0].split(">");
+			pezzi = blocchi[13].split("</a>");
+			finale9 = pezzi[0].split(">");
 
-			zuzzu = clo[14].split("</a>");
-			finale10 = zuzzu[0].split(">");
+			pezzi = blocchi[14].split("</a>");
+			finale10 = pezzi[0].split(">");
 
 			// split() takes a regular expression, so every "." in this prefix matches any
 			// character. The piece indices (1-4, 9-14) match the ones used for the titles, which
@@ -698,7 +698,7 @@ public class News extends Activity {
 						tView10.setText(finale10[1]);
 
 					} catch (Exception e) { }
-					News.this.prpr.setVisibility(View.INVISIBLE);
+					News.this.barraCaricamento.setVisibility(View.INVISIBLE);
 				}
 			});
 
@@ -708,17 +708,17 @@ public class News extends Activity {
 	
 
 	/**
-	 * Same scraping as ealora(), with one difference: all ten image downloads share one try block,
-	 * so the first failed download skips every image after it, leaving those bitmaps as they were
-	 * (null on a fresh activity).
+	 * Same scraping as caricaNewsImmaginiSeparate(), with one difference: all ten image downloads
+	 * share one try block, so the first failed download skips every image after it, leaving those
+	 * bitmaps as they were (null on a fresh activity).
 	 */
-	public void ealora2(){
+	public void caricaNews(){
 
 		new Thread(){public void run() {
 			
 			runOnUiThread(new Runnable() {
 				public void run() {
-					News.this.prpr.setVisibility(View.VISIBLE);
+					News.this.barraCaricamento.setVisibility(View.VISIBLE);
 				}
 			});
 			
@@ -737,45 +737,45 @@ public class News extends Activity {
 			text = sb.toString();
 			// here you have finally the HTML into text variable
 
-			String[] clo;
-			String[] zuzzu;
+			String[] blocchi;
+			String[] pezzi;
 			String[] casc;
 
 			// extract the news titles and image paths from the page
-			clo = text.split("clicca");
+			blocchi = text.split("clicca");
 
-			zuzzu = clo[1].split("</a>");
-			finale = zuzzu[0].split(">");
+			pezzi = blocchi[1].split("</a>");
+			finale = pezzi[0].split(">");
 
-			zuzzu = clo[2].split("</a>");
-			finale2 = zuzzu[0].split(">");
+			pezzi = blocchi[2].split("</a>");
+			finale2 = pezzi[0].split(">");
 
-			zuzzu = clo[3].split("</a>");
-			finale3 = zuzzu[0].split(">");
+			pezzi = blocchi[3].split("</a>");
+			finale3 = pezzi[0].split(">");
 
-			zuzzu = clo[4].split("</a>");
-			finale4 = zuzzu[0].split(">");
+			pezzi = blocchi[4].split("</a>");
+			finale4 = pezzi[0].split(">");
 
-			zuzzu = clo[9].split("</a>");
-			finale5 = zuzzu[0].split(">");
+			pezzi = blocchi[9].split("</a>");
+			finale5 = pezzi[0].split(">");
 
-			zuzzu = clo[10].split("</a>");
-			finale6 = zuzzu[0].split(">");
+			pezzi = blocchi[10].split("</a>");
+			finale6 = pezzi[0].split(">");
 
-			zuzzu = clo[11].split("</a>");
-			finale7 = zuzzu[0].split(">");
+			pezzi = blocchi[11].split("</a>");
+			finale7 = pezzi[0].split(">");
 
-			zuzzu = clo[12].split("</a>");
-			finale8 = zuzzu[0].split(">");
+			pezzi = blocchi[12].split("</a>");
+			finale8 = pezzi[0].split(">");
 
-			zuzzu = clo[13].split("</a>");
-			finale9 = zuzzu[0].split(">");
+			pezzi = blocchi[13].split("</a>");
+			finale9 = pezzi[0].split(">");
 
-			zuzzu = clo[14].split("</a>");
-			finale10 = zuzzu[0].split(">");
+			pezzi = blocchi[14].split("</a>");
+			finale10 = pezzi[0].split(">");
 
-			// The same prefix and indices as ealora(); the title and image indices must be changed
-			// together or the titles and pictures will no longer match.
+			// The same prefix and indices as caricaNewsImmaginiSeparate(); the title and image indices
+			// must be changed together or the titles and pictures will no longer match.
 			casc = text.split("http://www.football-portal.example/public/img/media/news_");
 
 			lastt = casc[1].split("jpg");
@@ -909,7 +909,7 @@ public class News extends Activity {
 						tView10.setText(finale10[1]);
 
 					} catch (Exception e) { }
-					News.this.prpr.setVisibility(View.INVISIBLE);
+					News.this.barraCaricamento.setVisibility(View.INVISIBLE);
 				}
 			});
 
@@ -930,7 +930,7 @@ public class News extends Activity {
 			public void run() {
 				Toast.makeText(getApplicationContext(), 
 						"Connessione Internet troppo lenta o assente", Toast.LENGTH_LONG).show();
-				News.this.prpr.setVisibility(View.INVISIBLE);
+				News.this.barraCaricamento.setVisibility(View.INVISIBLE);
 			}
 		});
 	}
