@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
 	public static WebView titolo2;
 	public static WebView titolo3;
 	private ImageButton bot;
-	  private ImageButton bottt;
+	  private ImageButton bottoneSito;
 	  private ImageButton notiziona;
 	  private ImageButton contatti;
 	  private ImageButton faceb;
@@ -53,12 +53,12 @@ public class MainActivity extends Activity {
 	    private PendingIntent pendingIntent;
 	    private PendingIntent pendingIntent2;
 	    public static String sitozzo="";
-	    private ImageView daje;
-	    private ImageView daje3;
-	    private ImageView daje4;
-	    private ImageView daje5;
-	    private ImageView daje6;
-	    private ImageView daje15;
+	    private ImageView miniaturaVideo;
+	    private ImageView miniaturaVideo3;
+	    private ImageView miniaturaVideo4;
+	    private ImageView miniaturaVideo5;
+	    private ImageView miniaturaVideo6;
+	    private ImageView miniaturaVideo15;
 	private String[] arrota;
 	private String dato;
 	public static String video ;
@@ -83,12 +83,12 @@ public class MainActivity extends Activity {
 		titolo4=(WebView) findViewById(R.id.webView7);
 		titolo5=(WebView) findViewById(R.id.webView1234);
 		
-		daje=(ImageView) findViewById(R.id.imageView2);
-		daje3=(ImageView) findViewById(R.id.imageView3);
-		daje4=(ImageView) findViewById(R.id.imageView4);
-		daje5=(ImageView) findViewById(R.id.imageView5);
-		daje6=(ImageView) findViewById(R.id.imageView6);
-		daje15=(ImageView) findViewById(R.id.imageView77);
+		miniaturaVideo=(ImageView) findViewById(R.id.imageView2);
+		miniaturaVideo3=(ImageView) findViewById(R.id.imageView3);
+		miniaturaVideo4=(ImageView) findViewById(R.id.imageView4);
+		miniaturaVideo5=(ImageView) findViewById(R.id.imageView5);
+		miniaturaVideo6=(ImageView) findViewById(R.id.imageView6);
+		miniaturaVideo15=(ImageView) findViewById(R.id.imageView77);
 		
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 		// FIRSTRUN defaults to true, so a fresh install or cleared preferences runs this block
@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
 		caricaWeb();
 
 
-				daje.setOnClickListener(new View.OnClickListener() {
+				miniaturaVideo.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
 					}
 				});
 				
-				daje3.setOnClickListener(new View.OnClickListener() {
+				miniaturaVideo3.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -163,7 +163,7 @@ public class MainActivity extends Activity {
 					}
 				});
 				
-				daje4.setOnClickListener(new View.OnClickListener() {
+				miniaturaVideo4.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -178,7 +178,7 @@ public class MainActivity extends Activity {
 					}
 				});
 				
-				daje15.setOnClickListener(new View.OnClickListener() {
+				miniaturaVideo15.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -193,7 +193,7 @@ public class MainActivity extends Activity {
 					}
 				});
 				
-				daje5.setOnClickListener(new View.OnClickListener() {
+				miniaturaVideo5.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -208,7 +208,7 @@ public class MainActivity extends Activity {
 					}
 				});
 				
-				daje6.setOnClickListener(new View.OnClickListener() {
+				miniaturaVideo6.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -240,8 +240,8 @@ public class MainActivity extends Activity {
 		      }
 		  });
 	      
-	      bottt= (ImageButton) findViewById(R.id.imageButton23);
-		   bottt.setOnClickListener(new OnClickListener() 
+	      bottoneSito= (ImageButton) findViewById(R.id.imageButton23);
+		   bottoneSito.setOnClickListener(new OnClickListener() 
 		     {
 	
 		      @Override

@@ -70,8 +70,8 @@ public class NewService extends Service
     		    notification.setLatestEventInfo(this.getApplicationContext(), "Eccellenza Calcio","MERCATO : TUTTE LE ULTIME NOTIZIE IN TEMPO REALE",pendingNotificationIntent);
     		    
     		    try {
-	    	   	     Uri notification555 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-	    	   	      Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification555);
+	    	   	     Uri suonoNotifica = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+	    	   	      Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), suonoNotifica);
 	    	   	         r.play();
 	    	   	     } catch (Exception e) {
 	    	   	         e.printStackTrace();
